@@ -630,8 +630,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void DatabaseCreate()
     {
-        String databaseFilename="/data/data/com.zaltetra.cwhh/databases/WordNet.db";
-        String newPath="/data/data/com.zaltetra.cwhh/databases/";
+        String databaseFilename=getDatabasePath("WordNet.db").getPath();
+        String newPath=getDatabasePath("WordNet.db").getParent();
         File directory = new File(newPath);
         File dbf=new File(databaseFilename);
 

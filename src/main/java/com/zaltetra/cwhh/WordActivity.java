@@ -701,8 +701,8 @@ public class WordActivity extends Activity {
         List<SentenceTable> sentencelist = DataSupport.where("Id=? ", SentenceID).find(SentenceTable.class);
         if(sentencelist.size()>0){
             String year0 = sentencelist.get(0).getYear();
-            String articleno0 = sentencelist.get(0).getArticleNo();
-            String sentenceno0 = sentencelist.get(0).getSentenceNo();
+            String articleno0 = String.valueOf(sentencelist.get(0).getArticleNo());
+            String sentenceno0 = String.valueOf(sentencelist.get(0).getSentenceNo());
 
         }
 
