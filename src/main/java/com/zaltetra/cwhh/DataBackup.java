@@ -137,6 +137,7 @@ public class DataBackup extends Activity {
                 URL url = new URL(urlString);
                 connection= (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
                 OutputStream os = connection.getOutputStream();
@@ -319,6 +320,7 @@ public class DataBackup extends Activity {
                 URL url = new URL(urlString);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
                 OutputStream os = connection.getOutputStream();
@@ -404,6 +406,7 @@ public class DataBackup extends Activity {
                 URL url = new URL(urlString);
                 connection= (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
                 OutputStream os = connection.getOutputStream();

@@ -115,6 +115,7 @@ public class ExpansionReading extends Activity {
                 HttpURLConnection conn = (HttpURLConnection)url.openConnection();
                 //设置请求方式
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 //设置连接超时
                 conn.setConnectTimeout(8000);
                 //设置读取超时

@@ -286,6 +286,7 @@ public class ExpansionReadingArticlePage extends Activity {
                 URL urlNew = new URL(url);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) urlNew.openConnection();
                 httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setDoOutput(true);
                 httpURLConnection.setConnectTimeout(8000);
                 httpURLConnection.setReadTimeout(8000);
                 OutputStream os = httpURLConnection.getOutputStream();

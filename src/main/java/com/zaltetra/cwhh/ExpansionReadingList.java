@@ -124,6 +124,7 @@ public class ExpansionReadingList extends Activity {
                 URL requesturl = new URL(url);
                 conn = (HttpURLConnection) requesturl.openConnection();
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 conn.setConnectTimeout(8000);
                 conn.setReadTimeout(8000);
                 OutputStream out = conn.getOutputStream();

@@ -122,7 +122,7 @@ public class LoginPage extends Activity {
         handlerThree.post(new Runnable() {
             @Override
             public void run() {
-                if (return_value1.equals("Networkfalse")){
+                if (return_value1.startsWith("Networkfalse")){
                     Toast toast=Toast.makeText(getApplicationContext(),"登陆失败，检查网络",Toast.LENGTH_SHORT);
                     toast.show();
                 }else {
@@ -166,6 +166,7 @@ public class LoginPage extends Activity {
                 URL url = new URL(Url_Str);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
                 if (connection.getResponseCode() == 200) {
@@ -190,6 +191,7 @@ public class LoginPage extends Activity {
                 URL url = new URL(Url_Str);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
                 OutputStream outputStream = connection.getOutputStream();

@@ -445,6 +445,7 @@ public class MainActivity extends AppCompatActivity {
                 url = new URL(AttributiveURL);
                 httpconn = (HttpURLConnection) url.openConnection();
                 httpconn.setRequestMethod("POST");
+                httpconn.setDoOutput(true);
                 httpconn.setConnectTimeout(8000);
                 httpconn.setReadTimeout(8000);
 
@@ -762,6 +763,7 @@ public class MainActivity extends AppCompatActivity {
                 url = new URL(AttributiveURL);
                 httpconn = (HttpURLConnection) url.openConnection();
                 httpconn.setRequestMethod("POST");
+                httpconn.setDoOutput(true);
                 httpconn.setConnectTimeout(8000);
                 httpconn.setReadTimeout(8000);
 
@@ -1572,6 +1574,7 @@ public class MainActivity extends AppCompatActivity {
                 url = new URL(AttributiveURL);
                 httpconn = (HttpURLConnection) url.openConnection();
                 httpconn.setRequestMethod("POST");
+                httpconn.setDoOutput(true);
                 httpconn.setConnectTimeout(8000);
                 httpconn.setReadTimeout(8000);
 

@@ -259,6 +259,7 @@ public class MyVIP extends Activity {
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 //   4. 针对"POST"请求方式，设置请求参数
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 //    5. 设置连接网络超时为8秒
                 conn.setConnectTimeout(8000);
                 //    6. 设置读取超时为8秒

@@ -115,6 +115,7 @@ public class RegisterPage extends Activity{
                 URL url = new URL(REserverString); 
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST"); 
+                con.setDoOutput(true);
                 con.setConnectTimeout(8000);
                 con.setReadTimeout(8000);
                 if (con.getResponseCode() == 200) {
@@ -174,6 +175,7 @@ public class RegisterPage extends Activity{
                 URL url = new URL(REserverString);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection(); 
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 conn.setConnectTimeout(8000);
                 conn.setReadTimeout(8000);
                 OutputStream outt=conn.getOutputStream();

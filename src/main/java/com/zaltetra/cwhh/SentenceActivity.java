@@ -209,6 +209,7 @@ public class SentenceActivity extends Activity {
                 URL urlPath = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) urlPath.openConnection();
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
                 OutputStream os = connection.getOutputStream();

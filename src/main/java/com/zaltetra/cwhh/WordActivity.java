@@ -942,6 +942,7 @@ public class WordActivity extends Activity {
                 URL url = new URL(urlStr);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
+                con.setDoOutput(true);
                 con.setConnectTimeout(8000);
                 con.setReadTimeout(8000);
                 OutputStream os = con.getOutputStream();
@@ -1030,6 +1031,7 @@ public class WordActivity extends Activity {
                 URL url = new URL(urlStr);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
+                con.setDoOutput(true);
                 con.setConnectTimeout(8000);
                 con.setReadTimeout(8000);
                 OutputStream os = con.getOutputStream();

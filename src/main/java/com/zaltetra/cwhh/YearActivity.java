@@ -664,6 +664,7 @@ public class YearActivity extends Activity {
                 UserPWD_str = Get_User_Settable_id(6);
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);//链接
                 connection.setReadTimeout(8000);
                 OutputStream os = connection.getOutputStream();
