@@ -247,6 +247,7 @@ public class ArticleActivity extends Activity {
             wordstartsDATABASE=articlesheetList.get(0).getWordstarts();
             wordendsDATABASE=articlesheetList.get(0).getWordends();
             wordqcID=articlesheetList.get(0).getWordcqid();
+            Articleid=String.valueOf(articlesheetList.get(0).getarticleid());
 
             // The scores and the parallel span lists must be loaded before getClickableSpan reads
             // them.
@@ -350,6 +351,7 @@ public class ArticleActivity extends Activity {
                     if(Verify_User_VIP()==1){
                         Intent intent2=new Intent(ArticleActivity.this,SentenceActivity.class);
                         intent2.putExtra("SentenceIDintent",String.valueOf(word_num));
+                        intent2.putExtra("SentenceALLintent",String.valueOf(word_num));
                         startActivity(intent2);
                     }
                 }

@@ -526,6 +526,7 @@ public class ExpansionReadingArticlePage extends Activity {
                 if(Verify_User_VIP()==1){
                     ArticleContent.setText("加载中...");
                     refreshflag=1;
+                    SentenceALL="";
                     WordsMemo_flag=1;
                     Expansion_Reading_Query(TableName,"3",article_id);
                 }
