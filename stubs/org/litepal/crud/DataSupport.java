@@ -15,13 +15,16 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class DataSupport {
     private static SQLiteDatabase database;
+    private final Set<String> fieldsToSetToDefault = new HashSet<>();
 
     public static ClusterQuery where(String... conditions) {
         return new ClusterQuery().where(conditions);
@@ -79,14 +82,25 @@ public class DataSupport {
         return true;
     }
 
-    /** Writes the fields that differ from their Java default to every row that matches; returns the count. */
+    /** Has updateAll write the Java default (0, false or null) into fieldName, which it leaves out otherwise. */
+    public void setToDefault(String fieldName) {
+        fieldsToSetToDefault.add(fieldName);
+    }
+
+    /**
+     * Writes the fields that differ from their Java default, and the default of those named to
+     * setToDefault, to every row that matches; returns the count.
+     */
     public int updateAll(String... conditions) {
         ContentValues values = new ContentValues();
         for (Field field : columns(getClass())) {
             Object value = get(field, this);
             boolean isDefault = value == null || Boolean.FALSE.equals(value)
                     || (value instanceof Number && ((Number) value).doubleValue() == 0);
-            if (!isKey(field) && !isDefault) {
+            if (!isKey(field) && fieldsToSetToDefault.contains(field.getName())) {
+                Class<?> type = field.getType();
+                put(values, field.getName(), type == boolean.class ? false : type.isPrimitive() ? (Object) 0 : null);
+            } else if (!isKey(field) && !isDefault) {
                 put(values, field.getName(), value);
             }
         }

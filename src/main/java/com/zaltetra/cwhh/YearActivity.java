@@ -212,6 +212,9 @@ public class YearActivity extends Activity {
 
         Wordsheet wordsheet = new Wordsheet();
         wordsheet.setMemoHisReC(WordMemoHisReC.get(WordMemoShowQC));
+        if (WordMemoHisReC.get(WordMemoShowQC) == 0) {//updateAll不写默认值0
+            wordsheet.setToDefault("MemoHisReC");
+        }
         wordsheet.updateAll("Id=?", String.valueOf(1 + WordMemoShow));
 
         String WordMemoLevel_str1 = String.valueOf(WordMemoLevel.get(WordMemoShow));
