@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,6 +138,15 @@ public abstract class AppTest {
     /** The code of the captcha picture the app fetched last (row 3 holds its session). */
     static String captcha() {
         return WebService.captchaCode(setting(3));
+    }
+
+    /** The text that the TextView id below view shows. */
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static void type(Activity activity, int id, String text) {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -108,9 +106,5 @@ public class DataBackupTest extends AppTest {
     private static void assertShows(DataBackup page, String title, int row) {
         assertEquals(title, text(page, R.id.ViewTitle));
         assertEquals(setting(row), text(page, R.id.user_information));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -118,10 +118,6 @@ public class MainPageTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.BT_Logout).getVisibility());
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -79,9 +78,5 @@ public class MyVipTest extends AppTest {
         MyVIP vip = show(main);
         waitUntil(() -> text(vip, R.id.MonthCard_Price).startsWith("￥"));
         return vip;
-    }
-
-    private static String text(MyVIP vip, int id) {
-        return ((TextView) vip.findViewById(id)).getText().toString();
     }
 }

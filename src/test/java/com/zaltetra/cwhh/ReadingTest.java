@@ -323,14 +323,6 @@ public class ReadingTest extends AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static Articlesheet article(int articleid) {
         return DataSupport.where("articleid=?", String.valueOf(articleid)).find(Articlesheet.class).get(0);
     }

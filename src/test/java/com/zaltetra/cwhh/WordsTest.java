@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -347,10 +346,6 @@ public class WordsTest extends AppTest {
 
     private static Wordsheet word(int id) {
         return DataSupport.where("id=?", String.valueOf(id)).find(Wordsheet.class).get(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The text of view id in each row of the list. */
