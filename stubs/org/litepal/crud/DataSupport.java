@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 
 public class DataSupport {
     private static SQLiteDatabase database;
+    private static Context databaseContext;
     private final Set<String> fieldsToSetToDefault = new HashSet<>();
 
     public static ClusterQuery where(String... conditions) {
@@ -113,11 +114,13 @@ public class DataSupport {
                 conditions.length == 0 ? null : conditions[0], args);
     }
 
+    /** The app's database, opened once per application Context (litepal.xml is read then). */
     static SQLiteDatabase database() {
         Context context = LitePalApplication.getContext();
-        String path = context.getDatabasePath(dbname(context) + ".db").getPath();
-        if (database == null || !database.isOpen() || !database.getPath().equals(path)) {
-            database = SQLiteDatabase.openOrCreateDatabase(path, null);
+        if (database == null || !database.isOpen() || databaseContext != context) {
+            database = SQLiteDatabase.openOrCreateDatabase(
+                    context.getDatabasePath(dbname(context) + ".db").getPath(), null);
+            databaseContext = context;
         }
         return database;
     }
