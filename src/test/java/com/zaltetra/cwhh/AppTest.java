@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +88,25 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Opens the entry (e.g. R.id.My_VIPs) of MainActivity's 我的 page; returns the screen it starts. */
+    static <T extends Activity> T myPage(MainActivity main, int entry) throws Exception {
+        page(main, 2);
+        main.findViewById(entry).performClick();
+        return next(main);
+    }
+
+    /** Selects the year's tab on the home page; returns the article list once the answer is in. */
+    static ListView year(MainActivity main, int year) {
+        ((TabLayout) main.findViewById(R.id.TabLayoutID2)).getTabAt(year - 1990).select();
+        idle();
+        return main.findViewById(R.id.ArticleList);
+    }
+
+    /** The view of the list's row at position, as its adapter makes it. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
     /** A new user registers and logs in on a phone through the app's screens; returns the new MainActivity. */
     static MainActivity registerAndLogIn() throws Exception {
         MainActivity main = firstStart();
@@ -117,9 +138,7 @@ public abstract class AppTest {
      * YearCard_Selection) and taps 购买; returns the page once it shows the payment's result.
      */
     static MyVIP buy(MainActivity main, int card) throws Exception {
-        page(main, 2);
-        main.findViewById(R.id.My_VIPs).performClick();
-        MyVIP vip = next(main);
+        MyVIP vip = myPage(main, R.id.My_VIPs);
         waitUntil(() -> ((TextView) vip.findViewById(R.id.MonthCard_Price)).getText().toString().startsWith("￥"));
         vip.findViewById(card).performClick();
         vip.findViewById(R.id.Buy_VIP).performClick();

@@ -23,7 +23,7 @@ public class DataBackupTest extends AppTest {
     @Test
     public void aBackupIsUploadedAndDownloadedAgainOverALocalChange() throws Exception {
         MainActivity main = becomeVip();
-        DataBackup backup = open(main, R.id.Data_Backup);
+        DataBackup backup = myPage(main, R.id.Data_Backup);
         assertShows(backup, "数据备份", 21);
         String levels = setting(1), countdowns = setting(2);
 
@@ -56,26 +56,26 @@ public class DataBackupTest extends AppTest {
     @Test
     public void theTextPagesShowTheirRowsAndTheDownloadedOrStoredPolicies() throws Exception {
         MainActivity main = firstStart();
-        assertShows(open(main, R.id.About_US), "关于我们", 22);
-        assertShows(open(main, R.id.Contact_US), "联系客服", 23);
+        assertShows(myPage(main, R.id.About_US), "关于我们", 22);
+        assertShows(myPage(main, R.id.Contact_US), "联系客服", 23);
 
         String storedAgreement = setting(25);
-        assertShows(open(main, R.id.Privacy_Statement), "隐私政策", 24);
+        assertShows(myPage(main, R.id.Privacy_Statement), "隐私政策", 24);
         assertTrue(setting(24).startsWith("隐私政策\r\n\r\n一、"));
-        assertShows(open(main, R.id.User_Agreement), "用户协议", 25);
+        assertShows(myPage(main, R.id.User_Agreement), "用户协议", 25);
         assertTrue(setting(25).startsWith("用户协议\r\n\r\n一、"));
         assertNotEquals(storedAgreement, setting(25));
 
         WebService.stop();
         String downloaded = setting(24);
-        assertShows(open(main, R.id.Privacy_Statement), "隐私政策", 24);
+        assertShows(myPage(main, R.id.Privacy_Statement), "隐私政策", 24);
         assertEquals("下载失败，检查网络", ShadowToast.getTextOfLatestToast());
         assertEquals(downloaded, setting(24));
     }
 
     @Test
     public void aBackupFailsWithoutTheServiceAndLogsOutAnAccountItNoLongerKnows() throws Exception {
-        DataBackup backup = open(registerAndLogIn(), R.id.Data_Backup);
+        DataBackup backup = myPage(registerAndLogIn(), R.id.Data_Backup);
         WebService.stop();
         backup.findViewById(R.id.User_Data_Upload).performClick();
         idle();
@@ -96,12 +96,6 @@ public class DataBackupTest extends AppTest {
     }
 
     /** Taps an entry of 我的 and returns the DataBackup page it opened. */
-    private static DataBackup open(MainActivity main, int entry) throws Exception {
-        page(main, 2);
-        main.findViewById(entry).performClick();
-        return next(main);
-    }
-
     /** The page has that title and shows the text of SetTable row. */
     private static void assertShows(DataBackup page, String title, int row) {
         assertEquals(title, text(page, R.id.ViewTitle));

@@ -52,12 +52,12 @@ public class MyVipTest extends AppTest {
     public void theStatusFailsWithoutTheServiceAndLogsOutAnAccountItNoLongerKnows() throws Exception {
         MainActivity main = registerAndLogIn();
         WebService.stop();
-        show(main);
+        myPage(main, R.id.My_VIPs);
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
         assertEquals("true", setting(8));
 
         WebService.start(); // a new service, which knows no user
-        MyVIP vip = show(main);
+        MyVIP vip = myPage(main, R.id.My_VIPs);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("用户不存在，请重新注册", shadowOf(dialog).getTitle().toString());
         assertEquals("false", setting(8));
@@ -67,15 +67,9 @@ public class MyVipTest extends AppTest {
     }
 
     /** 我的 → 我的VIP. */
-    private static MyVIP show(MainActivity main) throws Exception {
-        page(main, 2);
-        main.findViewById(R.id.My_VIPs).performClick();
-        return next(main);
-    }
-
     /** 我的 → 我的VIP, once the page shows the service's status. */
     private static MyVIP open(MainActivity main) throws Exception {
-        MyVIP vip = show(main);
+        MyVIP vip = myPage(main, R.id.My_VIPs);
         waitUntil(() -> text(vip, R.id.MonthCard_Price).startsWith("￥"));
         return vip;
     }

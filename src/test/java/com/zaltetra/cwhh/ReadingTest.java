@@ -297,13 +297,6 @@ public class ReadingTest extends AppTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Selects the year's tab on the home page and returns the article list once the answer is in. */
-    private static ListView year(MainActivity main, int year) {
-        ((TabLayout) main.findViewById(R.id.TabLayoutID2)).getTabAt(year - 1990).select();
-        idle();
-        return main.findViewById(R.id.ArticleList);
-    }
-
     /** 背全文单词 on article 1's page opens the flash cards of that article's words. */
     private static void memoriseArticle1(Activity page) throws Exception {
         page.findViewById(R.id.BT_MemoWord).performClick();
@@ -317,10 +310,6 @@ public class ReadingTest extends AppTest {
     private static ExpansionReadingArticlePage open(MainActivity main, int year) throws Exception {
         row(year(main, year), 0).performClick();
         return next(main);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static Articlesheet article(int articleid) {

@@ -104,7 +104,7 @@ public class WordsTest extends AppTest {
         assertEquals("单词共计：4个，其中已认识0个", text(cards, R.id.TotalNO));
 
         year(main, 2020);
-        tap(main.findViewById(R.id.ArticleList), 0);
+        row(main.findViewById(R.id.ArticleList), 0).performClick();
         ExpansionReadingArticlePage article = next(main);
         article.findViewById(R.id.BT_MemoWord).performClick();
         YearActivity articleCards = shown(next(article));
@@ -169,7 +169,7 @@ public class WordsTest extends AppTest {
         assertEquals(List.of(), rows(list, R.id.WordName));
         grades.getTabAt(2).select();
         assertEquals(List.of("resident"), rows(list, R.id.WordName));
-        tap(list, 0);
+        row(list, 0).performClick();
         WordActivity page = next(cards);
         assertEquals("resident", text(page, R.id.WordName));
     }
@@ -211,7 +211,7 @@ public class WordsTest extends AppTest {
         MainActivity main = becomeVip();
         YearActivity cards = yearWords(main, 2021);
         ((TabLayout) cards.findViewById(R.id.TabLayoutID)).getTabAt(1).select();
-        tap(cards.findViewById(R.id.WordsList), 1);
+        row(cards.findViewById(R.id.WordsList), 1).performClick();
         WordActivity page = next(cards);
         waitUntil(() -> !DataSupport.where("id=?", "14").find(Wordsheet.class).isEmpty());
         assertEquals("pollution", text(page, R.id.WordName));
@@ -232,7 +232,7 @@ public class WordsTest extends AppTest {
         assertEquals("21", years.getTabAt(0).getText());
         ListView sentences = page.findViewById(R.id.SentenceList);
         assertEquals(List.of("2021-Text 3 Ocean Plastics"), rows(sentences, R.id.Sentenc_ArticleTitle));
-        tap(sentences, 0);
+        row(sentences, 0).performClick();
         Intent sentence = shadowOf(page).getNextStartedActivity();
         assertEquals(SentenceActivity.class.getName(), sentence.getComponent().getClassName());
         assertEquals("5", sentence.getStringExtra("SentenceIDintent"));
@@ -241,7 +241,7 @@ public class WordsTest extends AppTest {
         assertEquals("n. 污染物", word(14).getWordsMeaning());
         ListView extensions = page.findViewById(R.id.WordsExtendlist1);
         assertEquals(List.of("pollutant"), rows(extensions, R.id.WordName));
-        tap(extensions, 0);
+        row(extensions, 0).performClick();
         WordActivity pollutant = next(page);
         assertEquals("pollutant", text(pollutant, R.id.WordName));
         assertEquals("/pəˈluːtənt/", text(pollutant, R.id.Wordphonetic));
@@ -271,7 +271,7 @@ public class WordsTest extends AppTest {
         YearActivity cards = yearWords(main, 2019);
         ((TabLayout) cards.findViewById(R.id.TabLayoutID)).getTabAt(1).select();
         ListView list = cards.findViewById(R.id.WordsList);
-        tap(list, 0);
+        row(list, 0).performClick();
         WordActivity page = next(cards);
         Spinner spinner = page.findViewById(R.id.Tab_SetWordGPAs);
         assertEquals(0, spinner.getSelectedItemPosition());
@@ -284,7 +284,7 @@ public class WordsTest extends AppTest {
             assertEquals(grades[p], spinner.getSelectedItem());
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(cards);
             assertEquals(grades[p], rows(list, R.id.WordMemoLevel).get(0));
-            tap(list, 0);
+            row(list, 0).performClick();
             assertEquals(p, ((Spinner) next(cards).findViewById(R.id.Tab_SetWordGPAs)).getSelectedItemPosition());
         }
 
@@ -296,12 +296,6 @@ public class WordsTest extends AppTest {
         assertEquals("20", level(1));
         assertEquals("A：1个", text(cards, R.id.Level_A));
         assertEquals(1, ((ProgressBar) cards.findViewById(R.id.ProgressBar_Level_A)).getProgress());
-    }
-
-    /** Selects the year's tab on the main page. */
-    private static void year(MainActivity main, int year) {
-        ((TabLayout) main.findViewById(R.id.TabLayoutID2)).getTabAt(year - 1990).select();
-        idle();
     }
 
     /** A VIP taps the GPA area of the year; returns the flash cards, their window focused. */
@@ -352,12 +346,8 @@ public class WordsTest extends AppTest {
     private static List<String> rows(ListView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
+            texts.add(text(row(list, i), id));
         }
         return texts;
-    }
-
-    private static void tap(ListView list, int position) {
-        list.getAdapter().getView(position, null, list).performClick();
     }
 }
