@@ -166,7 +166,6 @@ public class LoginPage extends Activity {
                 URL url = new URL(Url_Str);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
                 if (connection.getResponseCode() == 200) {

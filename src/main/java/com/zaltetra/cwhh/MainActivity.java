@@ -1273,7 +1273,7 @@ public class MainActivity extends AppCompatActivity {
         if(size3>0) {
             for ( int i = 0;i<size3 ;++i)
             {
-                WordSentenceIDEachTab.add(String.valueOf(SentenceTableList.get(i).getSentenceID()));
+                WordSentenceIDEachTab.add(String.valueOf(SentenceTableList.get(i).getId()));
 
                 SentenceList sentencelist=new SentenceList();
                 sentencelist.setSentenceNo(String.valueOf(i+1));
@@ -1291,7 +1291,7 @@ public class MainActivity extends AppCompatActivity {
             public void onCheckedChanged2(boolean isAllCheck2) {
                 if (isAllCheck2) {
                     String p1=WordSentenceIDEachTab.get(listswitchposition);
-                    List<SentenceTable> SentenctTableList1= DataSupport.where("SentenceID=? ",p1).find(SentenceTable.class);
+                    List<SentenceTable> SentenctTableList1= DataSupport.where("Id=? ",p1).find(SentenceTable.class);
                     if(SentenctTableList1.size()>0)
                     {
                         if(Verify_User_States()==1)

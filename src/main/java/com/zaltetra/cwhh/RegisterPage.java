@@ -115,7 +115,6 @@ public class RegisterPage extends Activity{
                 URL url = new URL(REserverString); 
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST"); 
-                con.setDoOutput(true);
                 con.setConnectTimeout(8000);
                 con.setReadTimeout(8000);
                 if (con.getResponseCode() == 200) {

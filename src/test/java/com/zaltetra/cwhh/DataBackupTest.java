@@ -95,7 +95,6 @@ public class DataBackupTest extends AppTest {
         assertTrue(backup.isFinishing());
     }
 
-    /** Taps an entry of 我的 and returns the DataBackup page it opened. */
     /** The page has that title and shows the text of SetTable row. */
     private static void assertShows(DataBackup page, String title, int row) {
         assertEquals(title, text(page, R.id.ViewTitle));

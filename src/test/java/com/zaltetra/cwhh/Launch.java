@@ -20,33 +20,40 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import server.WebService;
+
 /**
- * The app's start in its host, Robolectric (README's run command): builds the launcher activity that
- * the manifest names, as a device would on a tap of the app's icon, and prints the texts its window,
- * its dialogs and its last toast show.
+ * The app's start in its host, Robolectric (README's run command): brings up the stand-in web service,
+ * builds the launcher activity that the manifest names, as a device would on a tap of the app's icon,
+ * prints the texts its window, its dialogs and its last toast show, and stops the service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().windowFocusChanged(true).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WebService.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                    .setup().windowFocusChanged(true).get();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        System.out.println("== " + activity.getClass().getSimpleName());
-        print(activity.getWindow().getDecorView());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                System.out.println("== dialog");
-                print(dialog.getWindow().getDecorView());
+            System.out.println("== " + activity.getClass().getSimpleName());
+            print(activity.getWindow().getDecorView());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    System.out.println("== dialog");
+                    print(dialog.getWindow().getDecorView());
+                }
             }
-        }
-        if (ShadowToast.shownToastCount() > 0) {
-            System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
+            if (ShadowToast.shownToastCount() > 0) {
+                System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            WebService.stop();
         }
     }
 

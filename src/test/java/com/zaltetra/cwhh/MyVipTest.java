@@ -66,7 +66,6 @@ public class MyVipTest extends AppTest {
         assertTrue(vip.isFinishing());
     }
 
-    /** 我的 → 我的VIP. */
     /** 我的 → 我的VIP, once the page shows the service's status. */
     private static MyVIP open(MainActivity main) throws Exception {
         MyVIP vip = myPage(main, R.id.My_VIPs);

@@ -91,7 +91,7 @@ public class ReadingTest extends AppTest {
         assertEquals("2022 Text 1 Electric Buses", text(page, R.id.ArticleTitle));
         assertEquals("背全文单词(4个)", text(page, R.id.BT_MemoWord));
         assertEquals("U3-W15-W14-S8-W16-W12", article(4).getWordid());
-        assertEquals(16, DataSupport.where("WordsID<=16").find(Wordsheet.class).size());
+        assertEquals(16, DataSupport.where("WordsID<=?", "16").find(Wordsheet.class).size());
         TextView content = page.findViewById(R.id.ArticleContent);
 
         span(content, "vehicles").onClick(content);
@@ -103,11 +103,11 @@ public class ReadingTest extends AppTest {
         assertEquals(WordActivity.class.getName(), word.getComponent().getClassName());
         assertEquals("15", word.getStringExtra("WordIDintent"));
 
-        assertTrue(DataSupport.where("UnWordsID=3").find(UnWordsTable.class).isEmpty());
+        assertTrue(DataSupport.where("UnWordsID=?", "3").find(UnWordsTable.class).isEmpty());
         span(content, "diesel").onClick(content);
         idle();
         assertTrue(dialogShows("diesel"));
-        assertEquals(3, DataSupport.where("UnWords='diesel'").find(UnWordsTable.class).get(0).getUnWordsID());
+        assertEquals(3, DataSupport.where("UnWords=?", "diesel").find(UnWordsTable.class).get(0).getUnWordsID());
 
         page.findViewById(R.id.BT_MemoWordNO).performClick();
         assertEquals("1. 句子为空，请加载句子。\r\n\r\n", text(next(page), R.id.Sentence_all_Content));
@@ -116,7 +116,7 @@ public class ReadingTest extends AppTest {
         assertEquals("-8", shadowOf(page).peekNextStartedActivity().getStringExtra("SentenceALLintent"));
         SentenceActivity sentence = next(page);
         assertEquals("2022-Text 1 Electric Buses第3个句子：", text(sentence, R.id.SContentDetail));
-        SentenceTable downloaded = DataSupport.where("SentenceID=8").find(SentenceTable.class).get(0);
+        SentenceTable downloaded = DataSupport.where("SentenceID=?", "8").find(SentenceTable.class).get(0);
         assertEquals(8, downloaded.getId());
         assertEquals("S4", downloaded.getLongSentenceFlag());
 

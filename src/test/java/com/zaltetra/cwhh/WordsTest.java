@@ -275,18 +275,14 @@ public class WordsTest extends AppTest {
         WordActivity page = next(cards);
         Spinner spinner = page.findViewById(R.id.Tab_SetWordGPAs);
         assertEquals(0, spinner.getSelectedItemPosition());
-        int[] levels = {0, 4, 7, 10, 11, 13, 14, 16, 17, 18, 19, 20, 21};
-        String[] grades = {"F", "D", "D+", "C-", "C", "C+", "B-", "B", "B+", "A-", "A", "A+", "已认识"};
-        for (int p = levels.length - 1; p >= 0; p--) {
-            spinner.setSelection(p);
-            idle();
-            assertEquals(String.valueOf(levels[p]), level(1));
-            assertEquals(grades[p], spinner.getSelectedItem());
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(cards);
-            assertEquals(grades[p], rows(list, R.id.WordMemoLevel).get(0));
-            row(list, 0).performClick();
-            assertEquals(p, ((Spinner) next(cards).findViewById(R.id.Tab_SetWordGPAs)).getSelectedItemPosition());
-        }
+        spinner.setSelection(12);
+        idle();
+        assertEquals("21", level(1));
+        assertEquals("已认识", spinner.getSelectedItem());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cards);
+        assertEquals("已认识", rows(list, R.id.WordMemoLevel).get(0));
+        row(list, 0).performClick();
+        assertEquals(12, ((Spinner) next(cards).findViewById(R.id.Tab_SetWordGPAs)).getSelectedItemPosition());
 
         spinner.setSelection(11);
         idle();

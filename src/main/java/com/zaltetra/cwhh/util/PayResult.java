@@ -3,12 +3,11 @@ package com.zaltetra.cwhh.util;
 import java.util.Map;
 
 /**
- * The result of PayTask.payV2, read from its map (keys resultStatus, result, memo).
+ * The result of PayTask.payV2, read from its map (keys resultStatus, result).
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -16,7 +15,6 @@ public class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
