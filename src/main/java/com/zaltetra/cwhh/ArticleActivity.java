@@ -128,9 +128,9 @@ public class ArticleActivity extends Activity {
         String[] sp3=wordendsDATABASE.split("-");//wordends
         for (int i=0;i<sp2.length;i++){
             try {
-                wordid.add(sp1[i]);
                 Wordstarts.add(Integer.parseInt(sp2[i]));
                 Wordends.add(Integer.parseInt(sp3[i]));
+                wordid.add(sp1[i]);
             }catch (NumberFormatException e){
                 e.printStackTrace();
             }

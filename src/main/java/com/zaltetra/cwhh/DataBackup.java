@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -161,6 +162,8 @@ public class DataBackup extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return  "Networkfalse";
+            } finally {
+                if (connection != null) connection.disconnect();
             }
 
         }
@@ -325,7 +328,7 @@ public class DataBackup extends Activity {
                 connection.setReadTimeout(8000);
                 OutputStream os = connection.getOutputStream();
                 StringBuffer sb = new StringBuffer();
-                sb.append("UserName=").append(UserName + "&UserPWD=").append(UserPWD + "&UserWordIDMemoLevel=").append(UserWordIDMemoLevel + "&UserWordIDMemoLevelFlag=").append(UserWordIDMemoLevelFlag);
+                sb.append("UserName=").append(URLEncoder.encode(UserName, "UTF-8") + "&UserPWD=").append(URLEncoder.encode(UserPWD, "UTF-8") + "&UserWordIDMemoLevel=").append(UserWordIDMemoLevel + "&UserWordIDMemoLevelFlag=").append(UserWordIDMemoLevelFlag);
                 os.write(sb.toString().getBytes());
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = connection.getInputStream();
@@ -345,6 +348,8 @@ public class DataBackup extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (connection != null) connection.disconnect();
             }
 
         }
@@ -411,7 +416,7 @@ public class DataBackup extends Activity {
                 connection.setReadTimeout(8000);
                 OutputStream os = connection.getOutputStream();
                 StringBuffer sb=new StringBuffer();
-                sb.append("UserName=").append(UserName+ "&UserPWD=").append(UserPWD+"&DownLoad_Sort=WordMemoLevel").append("&DownLoad_Id= " );
+                sb.append("UserName=").append(URLEncoder.encode(UserName, "UTF-8")+ "&UserPWD=").append(URLEncoder.encode(UserPWD, "UTF-8")+"&DownLoad_Sort=WordMemoLevel").append("&DownLoad_Id= " );
                 os.write(sb.toString().getBytes());
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = connection.getInputStream();
@@ -432,6 +437,8 @@ public class DataBackup extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return  "Networkfalse";
+            } finally {
+                if (connection != null) connection.disconnect();
             }
 
         }

@@ -110,9 +110,10 @@ public class ExpansionReading extends Activity {
         protected String doInBackground(String... params) {
             String movieUrl = params[0];
             URL url ;
+            HttpURLConnection conn = null;
             try {
                 url = new URL (movieUrl);
-                HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+                conn = (HttpURLConnection)url.openConnection();
                 //设置请求方式
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
@@ -156,6 +157,8 @@ public class ExpansionReading extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }
 

@@ -28,6 +28,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -232,9 +233,9 @@ public class ExpansionReadingArticlePage extends Activity {
         String[] wordends=wordendsDATABASE.split("-");
         for (int i=0;i<wordstarts.length;i++){
             try{
-                wordid.add(wordids[i]);
                 Wordstarts.add(Integer.parseInt(wordstarts[i]));
                 Wordends.add(Integer.parseInt(wordends[i]));
+                wordid.add(wordids[i]);
             } catch(NumberFormatException e){
                 e.printStackTrace();
             }
@@ -282,16 +283,17 @@ public class ExpansionReadingArticlePage extends Activity {
         @Override
         protected String doInBackground(String... params) {
             String url = params[0];
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL urlNew = new URL(url);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) urlNew.openConnection();
+                httpURLConnection = (HttpURLConnection) urlNew.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoOutput(true);
                 httpURLConnection.setConnectTimeout(8000);
                 httpURLConnection.setReadTimeout(8000);
                 OutputStream os = httpURLConnection.getOutputStream();
                 StringBuffer sb = new StringBuffer();
-                sb.append("UserName=").append(UserName).append("&UserPWD=").append(UserPWD)
+                sb.append("UserName=").append(URLEncoder.encode(UserName, "UTF-8")).append("&UserPWD=").append(URLEncoder.encode(UserPWD, "UTF-8"))
                         .append("&TableName=").append(TableName).append("&QueryType=").append(QueryType).append("&QueryNO=").append(QueryNO);
                 os.write(String.valueOf(sb).getBytes());
                 if (httpURLConnection.getResponseCode() == 200) {
@@ -311,6 +313,8 @@ public class ExpansionReadingArticlePage extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (httpURLConnection != null) httpURLConnection.disconnect();
             }
         }
         @Override
@@ -527,6 +531,8 @@ public class ExpansionReadingArticlePage extends Activity {
                     ArticleContent.setText("加载中...");
                     refreshflag=1;
                     SentenceALL="";
+                    WordMemoLevel.clear();
+                    WordMemoLevelDec.clear();
                     WordsMemo_flag=1;
                     Expansion_Reading_Query(TableName,"3",article_id);
                 }

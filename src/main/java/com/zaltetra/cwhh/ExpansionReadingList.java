@@ -23,6 +23,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -129,7 +130,7 @@ public class ExpansionReadingList extends Activity {
                 conn.setReadTimeout(8000);
                 OutputStream out = conn.getOutputStream();
                 StringBuffer sb = new StringBuffer();
-                sb.append("UserName="+UserName+"&UserPWD="+UserPWD+"&TableName="+TableName+"&QueryType="+QueryType+"&QueryNO="+QueryNO);
+                sb.append("UserName="+URLEncoder.encode(UserName, "UTF-8")+"&UserPWD="+URLEncoder.encode(UserPWD, "UTF-8")+"&TableName="+URLEncoder.encode(TableName, "UTF-8")+"&QueryType="+QueryType+"&QueryNO="+URLEncoder.encode(QueryNO, "UTF-8"));
 
                 out.write(sb.toString().getBytes());
 
@@ -152,6 +153,8 @@ public class ExpansionReadingList extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }
 

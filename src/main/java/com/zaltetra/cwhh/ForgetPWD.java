@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class ForgetPWD extends Activity {
     String IP_TCP_Str = "www.vocab-service.example:789";
@@ -103,7 +104,7 @@ public class ForgetPWD extends Activity {
                 conn.setReadTimeout(8000);
                 OutputStream out = conn.getOutputStream();
                 StringBuffer sb = new StringBuffer();
-                sb.append("UserName="+UserName);
+                sb.append("UserName="+URLEncoder.encode(UserName, "UTF-8"));
                 out.write(sb.toString().getBytes());
                 int code = conn.getResponseCode();
                 if (code == 200) {
@@ -124,10 +125,15 @@ public class ForgetPWD extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }
     }
     private void OpenAlertDialog_find_PWD(String message){
+        if (isFinishing()) {
+            return;
+        }
         AlertDialog.Builder normalDialog = new AlertDialog.Builder(ForgetPWD.this);
         normalDialog.setTitle("密码找回结果：");
         normalDialog.setMessage(message);

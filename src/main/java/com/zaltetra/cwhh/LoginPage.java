@@ -114,6 +114,7 @@ public class LoginPage extends Activity {
                 doOnUiCode(DecodeXML2222(1));//执行请求方法
             }
         });
+        executorService.shutdown();
     }
 
     private void doOnUiCode(final String return_value1){
@@ -161,10 +162,11 @@ public class LoginPage extends Activity {
 
     private String DecodeXML2222(int get_Type){
         if (get_Type == 1){//Get Picture YZM
+            HttpURLConnection connection = null;
             try {
                 String Url_Str = "http://"+IP_TCP_Str+"/WebService.asmx/GVM";
                 URL url = new URL(Url_Str);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
@@ -179,6 +181,8 @@ public class LoginPage extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse2";
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }else if (get_Type==2){
             String Url_Str = "http://"+IP_TCP_Str+"/WebService.asmx/VerifyPictureYZM_3";
@@ -186,9 +190,10 @@ public class LoginPage extends Activity {
             //可以获得手机品牌
             String Phone_Type = Build.BRAND+"-"+Build.MODEL;
             if (android_id.isEmpty()) android_id = "0000000000000000";
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(Url_Str);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
@@ -212,6 +217,8 @@ public class LoginPage extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }else return "";
     }
@@ -223,6 +230,7 @@ public class LoginPage extends Activity {
                 doOnUiCode_VerifyPictureYZM_3(DecodeXML2222(2));//执行请求方法
             }
         });
+        executorService_VerifyPictureYZM_3.shutdown();
     }
 
     class RadioGroupListener implements RadioGroup.OnCheckedChangeListener{
@@ -307,7 +315,7 @@ public class LoginPage extends Activity {
         long days = diff / (1000 * 60 * 60 * 24);
         long hours = (diff-days*(1000 * 60 * 60 * 24))/(1000* 60 * 60);
         long minutes = (diff-days*(1000 * 60 * 60 * 24)-hours*(1000* 60 * 60))/(1000*60);
-        return minutes;
+        return days*24*60+hours*60+minutes;
     }
 
 
@@ -325,7 +333,7 @@ public class LoginPage extends Activity {
                 int[] color_num = new int[]{R.drawable.ic_visibility_black_24dp,R.drawable.ic_visibility_off_black_24dp};
                 if (UserPWD_Visable_flag == 0) {
                     Register_UserPWD_Visable.setBackgroundResource(color_num[0]);
-                    Register_UserPWD1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    Register_UserPWD1.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     UserPWD_Visable_flag = 1;
                 } else {
                     Register_UserPWD_Visable.setBackgroundResource(color_num[1]);

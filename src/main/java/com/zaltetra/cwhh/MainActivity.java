@@ -50,6 +50,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -452,8 +453,8 @@ public class MainActivity extends AppCompatActivity {
                 //写入发送的内容
                 OutputStream out = httpconn.getOutputStream();
                 StringBuffer buffer2 = new StringBuffer();
-                buffer2.append("UserName=").append(UserName)
-                        .append("&UserPWD=").append(UserPWD)
+                buffer2.append("UserName=").append(URLEncoder.encode(UserName, "UTF-8"))
+                        .append("&UserPWD=").append(URLEncoder.encode(UserPWD, "UTF-8"))
                         .append("&Multi_Device=").append(multi_device)
                         .append("&Phone_Type=").append(Phone_model)
                         .append("&Phone_ID=").append(Phone_ID);
@@ -474,6 +475,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpconn != null) httpconn.disconnect();
             }
             return backinfor;
         }
@@ -658,6 +661,7 @@ public class MainActivity extends AppCompatActivity {
             }catch(Exception e)
             {
                 e.printStackTrace();
+                dbf.delete();
             }
         }
     }
@@ -788,6 +792,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpconn != null) httpconn.disconnect();
             }
             return backinfor;
         }
@@ -1581,8 +1587,8 @@ public class MainActivity extends AppCompatActivity {
                 //写入发送的内容
                 OutputStream out = httpconn.getOutputStream();
                 StringBuffer buffer2 = new StringBuffer();
-                buffer2.append("UserName=").append(UserName)
-                        .append("&UserPWD=").append(UserPWD);
+                buffer2.append("UserName=").append(URLEncoder.encode(UserName, "UTF-8"))
+                        .append("&UserPWD=").append(URLEncoder.encode(UserPWD, "UTF-8"));
                 out.write(String.valueOf(buffer2).getBytes());
 
                 if (httpconn.getResponseCode() == 200) {
@@ -1600,6 +1606,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpconn != null) httpconn.disconnect();
             }
             return backinfor;
         }
@@ -1768,6 +1776,7 @@ public class MainActivity extends AppCompatActivity {
             User_Login_Register.setVisibility(View.GONE);
             User_Info.setVisibility(View.VISIBLE);
             BT_Logout.setVisibility(View.VISIBLE);
+            BT_User_cancellation.setVisibility(View.VISIBLE);
             User_Name.setText("用户：" + Get_User_Settable_id(5));
             User_VIP_Type.setText("VIP类型：" + Get_User_Settable_id(10) + "卡");
             User_VIP_Expiration_Time.setText("VIP到期时间：" + Get_User_Settable_id(11));

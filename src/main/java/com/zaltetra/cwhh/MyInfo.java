@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -157,11 +158,12 @@ public class MyInfo extends Activity {
         protected String doInBackground(String... strings) {
             String Url = strings[0];
 
+            HttpURLConnection connection = null;
             try {
 
                 URL url = new URL(Url);
 
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
@@ -189,6 +191,8 @@ public class MyInfo extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }
 
@@ -351,21 +355,22 @@ public class MyInfo extends Activity {
             String Url = strings[0];
             StringBuilder Connect_info = new StringBuilder();
 
+            HttpURLConnection connection = null;
             try {
 
                 URL url = new URL(Url);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
 
                 Connect_info.append("TempSessionId=").append(Temp_Sessionid)
-                        .append("&PictureYZMfromUser=").append(Get_Register_PictureYZM)
-                        .append("&UserName=").append(Get_Register_UserName)
-                        .append("&UserPWD=").append(Get_Register_UserPWD1)
+                        .append("&PictureYZMfromUser=").append(URLEncoder.encode(Get_Register_PictureYZM, "UTF-8"))
+                        .append("&UserName=").append(URLEncoder.encode(Get_Register_UserName, "UTF-8"))
+                        .append("&UserPWD=").append(URLEncoder.encode(Get_Register_UserPWD1, "UTF-8"))
                         .append("&Para_Type=").append(Info_string)
-                        .append("&Para_Value=").append(Para_Value);
+                        .append("&Para_Value=").append(URLEncoder.encode(Para_Value, "UTF-8"));
                 connection.getOutputStream().write(String.valueOf(Connect_info).getBytes());
 
                 int RS_Code = connection.getResponseCode();
@@ -390,6 +395,8 @@ public class MyInfo extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (connection != null) connection.disconnect();
             }
 
         }
@@ -449,6 +456,9 @@ public class MyInfo extends Activity {
 
 //    8. 弹窗提示，关闭后退出页面
     private void OpenAlertDialog_Login_2(String Warn_Info){
+        if (isFinishing()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(Warn_Info);
         builder.setPositiveButton("关闭", new DialogInterface.OnClickListener() {
@@ -520,7 +530,7 @@ public class MyInfo extends Activity {
 
         long hours = diff / (1000 * 60 * 60) - (days * 24);
 
-        return (diff / (60 * 1000)) - days * 24 * 60 - hours * 60;
+        return diff / (60 * 1000);
 
     }
 
@@ -576,7 +586,7 @@ public class MyInfo extends Activity {
                 img1[1] = R.drawable.ic_visibility_off_black_24dp;
                 if (UserPWD1_Visable_flag == 0) {
                     Register_UserPWD1_Visable.setBackgroundResource(img1[0]);
-                    Register_UserPWD1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    Register_UserPWD1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     UserPWD1_Visable_flag = 1;
                 } else {
                     Register_UserPWD1_Visable.setBackgroundResource(img1[1]);
@@ -596,7 +606,7 @@ public class MyInfo extends Activity {
                 img1[1] = R.drawable.ic_visibility_off_black_24dp;
                 if (UserPWD2_Visable_flag == 0) {
                     Register_UserPWD2_Visable.setBackgroundResource(img1[0]);
-                    Register_UserPWD2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    Register_UserPWD2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     UserPWD2_Visable_flag = 1;
                 } else {
                     Register_UserPWD2_Visable.setBackgroundResource(img1[1]);

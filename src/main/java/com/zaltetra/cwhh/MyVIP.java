@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -254,9 +255,10 @@ public class MyVIP extends Activity {
         protected String doInBackground(String... params) {
 
             String path = params[0];
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(path);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 //   4. 针对"POST"请求方式，设置请求参数
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
@@ -268,8 +270,8 @@ public class MyVIP extends Activity {
                 OutputStream os = conn.getOutputStream();
                 // 获取要与请求一起发送的参数
                 StringBuffer temp = new StringBuffer();
-                temp.append("UserName").append("=").append(UserName)
-                        .append("&").append("UserPWD").append("=").append(UserPWD)
+                temp.append("UserName").append("=").append(URLEncoder.encode(UserName, "UTF-8"))
+                        .append("&").append("UserPWD").append("=").append(URLEncoder.encode(UserPWD, "UTF-8"))
                         .append("&").append("Paras").append("=").append(Paras)
                         .append("&").append("OrderNO").append("=").append(OrderNO);
                 byte[] bypes = temp.toString().getBytes();
@@ -298,6 +300,8 @@ public class MyVIP extends Activity {
             } catch(Exception e){
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }
         @Override

@@ -111,9 +111,10 @@ public class RegisterPage extends Activity{
         protected String doInBackground(String... params) {
             String REserverString = params[0];
             String strGet = "";
+            HttpURLConnection con = null;
             try {
                 URL url = new URL(REserverString); 
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST"); 
                 con.setConnectTimeout(8000);
                 con.setReadTimeout(8000);
@@ -132,6 +133,8 @@ public class RegisterPage extends Activity{
                 return strGet;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) con.disconnect();
             }
             return "Networkfalse";
 
@@ -166,13 +169,14 @@ public class RegisterPage extends Activity{
             String data = "";
             String phone_id=android.provider.Settings.Secure.getString(getBaseContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             String PhoneType=Build.BRAND+"-"+Build.MODEL;
+            HttpURLConnection conn = null;
             try{
                 StringBuilder infostring=new StringBuilder();
                 infostring.append("TempSessionId="+URLEncoder.encode(Temp_Sessionid,"UTF-8")+"&PictureYZMfromUser="+URLEncoder.encode(Get_Register_PictureYZM,"UTF-8"));
                 infostring.append("&UserName="+URLEncoder.encode(Get_Register_UserName,"UTF-8")+"&UserPWD="+URLEncoder.encode(Get_Register_UserPWD1,"UTF-8")+"&User_Email="+URLEncoder.encode(Get_Register_User_Email,"UTF-8")+"&Phone_Type="+URLEncoder.encode(PhoneType,"UTF-8")+"&Phone_ID="+URLEncoder.encode(String.valueOf(phone_id),"UTF-8"));
 
                 URL url = new URL(REserverString);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection(); 
+                conn = (HttpURLConnection) url.openConnection(); 
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
                 conn.setConnectTimeout(8000);
@@ -196,6 +200,8 @@ public class RegisterPage extends Activity{
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Networkfalse";
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return data;
         }
@@ -226,7 +232,7 @@ public class RegisterPage extends Activity{
         long days = diff / (1000 * 60 * 60 * 24);
         long hours = (diff-days*(1000 * 60 * 60 * 24)) / (1000* 60 * 60);
         long minutes = (diff-days*(1000 * 60 * 60 * 24)-hours*(1000* 60 * 60))/(1000* 60);
-        return minutes;
+        return days*24*60+hours*60+minutes;
     }
     private void UpdateliteSQL(String T){//更新 Temp_sessionid同时更新此次的登录时间
         SetTable Settableu = new SetTable();
@@ -254,7 +260,7 @@ public class RegisterPage extends Activity{
                 };
                 if(UserPWD1_Visable_flag==0){
                     Register_UserPWD1_Visable.setBackgroundResource(VisibleData[0]);
-                    Register_UserPWD1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    Register_UserPWD1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     UserPWD1_Visable_flag=1;
                 }else{
                     Register_UserPWD1_Visable.setBackgroundResource(VisibleData[1]);
@@ -274,7 +280,7 @@ public class RegisterPage extends Activity{
                 };
                 if(UserPWD2_Visable_flag==0){
                     Register_UserPWD2_Visable.setBackgroundResource(VisibleData[0]);
-                    Register_UserPWD2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    Register_UserPWD2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     UserPWD2_Visable_flag=1;
                 }else{
                     Register_UserPWD2_Visable.setBackgroundResource(VisibleData[1]);

@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -205,9 +206,10 @@ public class SentenceActivity extends Activity {
         @Override
         protected String doInBackground(String... params) {
             String url = params[0];
+            HttpURLConnection connection = null;
             try {
                 URL urlPath = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) urlPath.openConnection();
+                connection = (HttpURLConnection) urlPath.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
@@ -215,7 +217,7 @@ public class SentenceActivity extends Activity {
                 OutputStream os = connection.getOutputStream();
                 StringBuffer buffer = new StringBuffer();
                 //拼接我们需要的参数
-                buffer.append("UserName=").append(UserName).append("&UserPWD=").append(UserPWD)
+                buffer.append("UserName=").append(URLEncoder.encode(UserName, "UTF-8")).append("&UserPWD=").append(URLEncoder.encode(UserPWD, "UTF-8"))
                         .append("&DownLoad_Sort=Sentence1").append("&DownLoad_Id=")
                         .append(QueryNO);
                 //将数据写进去
@@ -237,6 +239,8 @@ public class SentenceActivity extends Activity {
                 e.printStackTrace();
                 return "Networkfalse";
 
+            } finally {
+                if (connection != null) connection.disconnect();
             }
             return "Networkfalse";
         }

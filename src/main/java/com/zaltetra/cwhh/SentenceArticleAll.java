@@ -99,17 +99,17 @@ public class SentenceArticleAll extends Activity {
         int end = Builder. length();
         switch (index){
             case 0:
-                Builder. setSpan(colorSpan_BLACK, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                Builder. setSpan(BLACK__BIG, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                Builder. setSpan(bold, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                Builder. setSpan(colorSpan_BLACK, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Builder. setSpan(BLACK__BIG, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Builder. setSpan(bold, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case 1:
-                Builder. setSpan(colorSpan_BLACK, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                Builder. setSpan(BLACK__BIG, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                Builder. setSpan(colorSpan_BLACK, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Builder. setSpan(BLACK__BIG, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case 2:
-                Builder. setSpan(GRAY_GRAY, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                Builder. setSpan(BLACK__SMALL, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                Builder. setSpan(GRAY_GRAY, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Builder. setSpan(BLACK__SMALL, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
         }
     }

@@ -8,10 +8,13 @@ public class StreamTool {
 		ByteArrayOutputStream bs = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
-		while((len = is.read(buffer))!=-1){
-			bs.write(buffer, 0, len);
+		try {
+			while((len = is.read(buffer))!=-1){
+				bs.write(buffer, 0, len);
+			}
+		} finally {
+			is.close();
 		}
-		is.close();
 		bs.flush();
 		return bs.toByteArray();
 	}

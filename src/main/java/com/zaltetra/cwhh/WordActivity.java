@@ -139,6 +139,12 @@ public class WordActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     private void Refresh_page(){
 
         testClickPartView();
@@ -187,7 +193,9 @@ public class WordActivity extends Activity {
         Tab_SetWordGPAs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SaveWordMemoLevelToSettable(Integer.parseInt(WordID), WordMemoLevelABCDF2[position]);
+                if (WordMemoLevelFromWordsheet[Find_WordMemoLevel(WordID)] != position) {
+                    SaveWordMemoLevelToSettable(Integer.parseInt(WordID), WordMemoLevelABCDF2[position]);
+                }
             }
 
             @Override
@@ -832,6 +840,7 @@ public class WordActivity extends Activity {
 
                 }
             }
+            cursorWords.close();
             MyAdapterWord = new MyAdapterWord(wordmodel, WordActivity.this, new AllCheckListener() {
                 @Override
                 public void onCheckedChanged(boolean isAllChecked) {
@@ -938,9 +947,10 @@ public class WordActivity extends Activity {
         protected String doInBackground(String... params) {
             String urlStr = params[0];
             String Strrresponse = "";
+            HttpURLConnection con = null;
             try {
                 URL url = new URL(urlStr);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setDoOutput(true);
                 con.setConnectTimeout(8000);
@@ -983,6 +993,8 @@ public class WordActivity extends Activity {
                 e.printStackTrace();
                 Strrresponse = "Networkfalse";
 
+            } finally {
+                if (con != null) con.disconnect();
             }
 
             return Strrresponse;
@@ -1027,9 +1039,10 @@ public class WordActivity extends Activity {
         protected String doInBackground(String... params) {
             String urlStr = params[0];
             String Strrresponse = "";
+            HttpURLConnection con = null;
             try {
                 URL url = new URL(urlStr);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setDoOutput(true);
                 con.setConnectTimeout(8000);
@@ -1068,6 +1081,8 @@ public class WordActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Strrresponse = "Networkfalse";
+            } finally {
+                if (con != null) con.disconnect();
             }
 
             return Strrresponse;

@@ -29,6 +29,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -108,6 +109,12 @@ public class YearActivity extends Activity {
                 textToSpeech.speak(WordName.getText(), TextToSpeech.QUEUE_FLUSH, null, null);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     private void textToSpeech() {
@@ -662,18 +669,19 @@ public class YearActivity extends Activity {
         protected String doInBackground(String... params) {// AsyncTask<String, Void, String> 第一个参数为传入参数类型，第三个为返回值类型
             String url = params[0];//接口地址
             String Result = "fail", UserName_str, UserPWD_str;
+            HttpURLConnection connection = null;
             try {
                 UserName_str = Get_User_Settable_id(5);
                 UserPWD_str = Get_User_Settable_id(6);
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);//链接
                 connection.setReadTimeout(8000);
                 OutputStream os = connection.getOutputStream();
                 StringBuffer sb = new StringBuffer();
-                sb.append("UserName=").append(UserName_str);
-                sb.append("&UserPWD=").append(UserPWD_str);
+                sb.append("UserName=").append(URLEncoder.encode(UserName_str, "UTF-8"));
+                sb.append("&UserPWD=").append(URLEncoder.encode(UserPWD_str, "UTF-8"));
                 sb.append("&Paras=").append(Paras);
                 os.write(String.valueOf(sb).getBytes());
                 if (connection.getResponseCode() == 200) {//访问成功
@@ -691,6 +699,8 @@ public class YearActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Result = "Networkfalse";
+            } finally {
+                if (connection != null) connection.disconnect();
             }
             return Result;
         }

@@ -2,6 +2,7 @@ package com.zaltetra.cwhh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,13 @@ public class AccountTest extends AppTest {
         ShadowAlertDialog found = shadowOf(dialogAfterClick(forget, R.id.Find_PWD));
         assertEquals("密码找回结果：", found.getTitle().toString());
         assertTrue(found.getMessage().toString().contains(EMAIL));
+
+        // An answer that comes after the user has left the screen shows no dialog on it.
+        ShadowAlertDialog.reset();
+        forget.findViewById(R.id.Find_PWD).performClick();
+        forget.findViewById(R.id.Back_Page).performClick();
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -97,12 +105,12 @@ public class AccountTest extends AppTest {
         MyInfo pwd = openWithCaptcha(main, R.id.My_PWD);
         assertEquals("修改密码", ((TextView) pwd.findViewById(R.id.Page_Title)).getText().toString());
         type(pwd, R.id.Register_UserPWD1, PASSWORD);
-        type(pwd, R.id.Register_UserPWD2, "newpass77");
+        type(pwd, R.id.Register_UserPWD2, "newpass&77");
         type(pwd, R.id.Register_PictureYZM, captcha() + "9");
         assertEquals("图片验证码输入错误", toastAfterClick(pwd, R.id.Myinfo_Save));
         type(pwd, R.id.Register_PictureYZM, captcha());
         assertEquals("保存密码成功", shadowOf(dialogAfterClick(pwd, R.id.Myinfo_Save)).getTitle().toString());
-        assertEquals("newpass77", setting(6));
+        assertEquals("newpass&77", setting(6));
 
         // The e-mail change sends the password of row 6: it succeeds only if the service took the new one.
         MyInfo email = openWithCaptcha(main, R.id.My_Email);

@@ -38,8 +38,9 @@ import server.WebService;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static final String USER = "learner01";
-    static final String PASSWORD = "secret99";
+    /** A name and a password with characters that a form body reserves, as users type them. */
+    static final String USER = "learner+01";
+    static final String PASSWORD = "secret&99";
     static final String EMAIL = "learner01@example.com";
 
     @Before

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
@@ -130,7 +131,8 @@ public class MainPageTest extends AppTest {
         String picture = post("GVM", "");
         String session = picture.substring(picture.lastIndexOf('-') + 1);
         return post(method, "TempSessionId=" + session + "&PictureYZMfromUser=" + WebService.captchaCode(session)
-                + "&UserName=" + USER + "&UserPWD=" + PASSWORD + form);
+                + "&UserName=" + URLEncoder.encode(USER, StandardCharsets.UTF_8)
+                + "&UserPWD=" + URLEncoder.encode(PASSWORD, StandardCharsets.UTF_8) + form);
     }
 
     private static String post(String method, String body) throws IOException {

@@ -120,10 +120,18 @@ public class ReadingTest extends AppTest {
         assertEquals(8, downloaded.getId());
         assertEquals("S4", downloaded.getLongSentenceFlag());
 
+        // The refreshed article reads the levels stored now, not the ones read when the page opened.
+        String[] stored = setting(1).split("-");
+        stored[14] = "19";
+        SetTable levels = new SetTable();
+        levels.setWordsFlagList(String.join("-", stored));
+        levels.updateAll("Id=?", "1");
         page.findViewById(R.id.Refresh_Page).performClick();
         assertEquals("加载中...", content.getText().toString());
         idle();
         assertNotNull(span(content, "diesel"));
+        span(content, "vehicles").onClick(content);
+        assertTrue(dialogShows("GPA:A"));
         page.findViewById(R.id.BT_MemoWordNO).performClick();
         String all = text(next(page), R.id.Sentence_all_Content);
         assertTrue(all.startsWith("1. Although the purchase price"));
@@ -136,11 +144,19 @@ public class ReadingTest extends AppTest {
         ExpansionReadingArticlePage page = open(main, 2019);
 
         page.findViewById(R.id.BT_MemoWordNO).performClick();
-        String all = text(next(page), R.id.Sentence_all_Content);
+        Spanned shown = (Spanned) ((TextView) next(page).findViewById(R.id.Sentence_all_Content)).getText();
+        String all = shown.toString();
         assertTrue(all.startsWith("1. " + SENTENCE1));
         assertTrue(all.contains("翻译：尽管批评者认为"));
         assertTrue(all.contains("解析：\r\n主句：supporters insist that"));
         assertTrue(all.contains("\r\n\r\n2. " + SENTENCE2));
+        // Each part keeps its own look: a sentence's bold stops before its translation, which stays black.
+        int translation = all.indexOf("翻译：");
+        assertEquals(0, shown.getSpans(translation, translation + 3, StyleSpan.class).length);
+        int analysis = all.indexOf("解析：");
+        for (ForegroundColorSpan colour : shown.getSpans(analysis, analysis + 3, ForegroundColorSpan.class)) {
+            assertEquals(Color.GRAY, colour.getForegroundColor());
+        }
 
         memoriseArticle1(page);
     }
@@ -243,6 +259,20 @@ public class ReadingTest extends AppTest {
         assertTrue(text(sentence, R.id.SContent).startsWith(SENTENCE2));
 
         memoriseArticle1(article);
+
+        // An article without marked words opens as plain text.
+        Articlesheet plain = new Articlesheet();
+        plain.setArticleid(9);
+        plain.setYears("2019");
+        plain.setarticle_title("Text 9 Notes");
+        plain.setArticlecontent("A short note.");
+        plain.setWordid("");
+        plain.setWordstarts("");
+        plain.setWordends("");
+        plain.setWordcqid("");
+        plain.save();
+        TextView note = articleActivity("2019", "Text 9 Notes").findViewById(R.id.ArticleContent);
+        assertEquals("A short note.", note.getText().toString());
     }
 
     @Test

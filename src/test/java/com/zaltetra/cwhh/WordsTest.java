@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -118,6 +119,10 @@ public class WordsTest extends AppTest {
         articleCards.findViewById(R.id.KnowingAdd).performClick();
         assertEquals("productivity", text(articleCards, R.id.WordName));
         assertEquals("0", level(5));
+
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(articleCards);
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     @Test
@@ -214,6 +219,8 @@ public class WordsTest extends AppTest {
         row(cards.findViewById(R.id.WordsList), 1).performClick();
         WordActivity page = next(cards);
         waitUntil(() -> !DataSupport.where("id=?", "14").find(Wordsheet.class).isEmpty());
+        // Showing the word changes none of its rows; only a choice in the spinner does.
+        assertEquals("3", level(10));
         assertEquals("pollution", text(page, R.id.WordName));
         assertEquals("/pəˈluːʃn/", text(page, R.id.Wordphonetic));
         assertEquals("n. 污染", text(page, R.id.WordMeaning));
