@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13-J16 and J10: register, log in, find and change the password and e-mail, delete the account. */
+/** Register, log in, find and change the password and e-mail, delete the account. */
 public class AccountTest extends AppTest {
     static final String TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
 

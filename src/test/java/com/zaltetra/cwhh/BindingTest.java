@@ -18,7 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J33: each generated binding inflates its layout and finds every view it names; J34: StreamTool. */
+/** Each generated binding inflates its layout and finds every view it names; StreamTool. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
     private static final String[] BINDINGS = {"ActivityArticle", "ActivityExpansionReadingArticlePage",

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.WebService;
 
-/** J19, J20: DataBackup's pages (flagview 21-25) from 我的. A VIP changes a level on the flash cards. */
+/** DataBackup's pages (flagview 21-25) from 我的. A VIP changes a level on the flash cards. */
 @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
 public class DataBackupTest extends AppTest {
     @Test

@@ -27,7 +27,7 @@ import java.time.LocalDate;
 
 import server.WebService;
 
-/** J8, J9, J11, J12: MainActivity's 我的 page, log out, the session check at start, the bottom navigation. */
+/** MainActivity's 我的 page, log out, the session check at start, the bottom navigation. */
 public class MainPageTest extends AppTest {
     @Test
     public void myPageOffersLoginToANewUserAndOnlyTheEntriesThatNeedNoLogin() {

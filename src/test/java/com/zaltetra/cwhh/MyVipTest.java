@@ -16,7 +16,7 @@ import java.time.format.DateTimeFormatter;
 
 import server.WebService;
 
-/** J17, J18: 我的VIP with the billing stand-in as shipped, which never pays. */
+/** 我的VIP with the billing stand-in as shipped, which never pays. */
 public class MyVipTest extends AppTest {
     @Test
     public void theStatusShowsANewUserWithoutVipAndThePrices() throws Exception {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.WebService;
 
-/** J3, J5, J7, J21-J27: the year articles, the article pages, extended reading and the sentence pages. */
+/** The year articles, the article pages, extended reading and the sentence pages. */
 @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
 public class ReadingTest extends AppTest {
     static final String SENTENCE1 = "Although critics argue that the land should be reserved for housing,";

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** J1, J2: the first start's consent and the year tabs. */
+/** The first start's consent and the year tabs. */
 public class StartTest extends AppTest {
     @Test
     public void consentIsAskedOnFirstStartStoredAndNotAskedAgain() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J18 with the tests' paid switch: the purchase makes the user VIP, and 我的VIP shows it (J17). */
+/** With the tests' paid switch: the purchase makes the user VIP, and 我的VIP shows it. */
 @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
 public class VipTest extends AppTest {
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4, J6, J28-J32: the year GPA, the flash cards, the word lists and the word page, and their rules. */
+/** The year GPA, the flash cards, the word lists and the word page, and their rules. */
 @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
 public class WordsTest extends AppTest {
     @Test
