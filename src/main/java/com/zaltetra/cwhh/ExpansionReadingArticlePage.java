@@ -296,7 +296,7 @@ public class ExpansionReadingArticlePage extends Activity {
                 sb.append("UserName=").append(URLEncoder.encode(UserName, "UTF-8")).append("&UserPWD=").append(URLEncoder.encode(UserPWD, "UTF-8"))
                         .append("&TableName=").append(TableName).append("&QueryType=").append(QueryType).append("&QueryNO=").append(QueryNO);
                 os.write(String.valueOf(sb).getBytes());
-                if (httpURLConnection.getResponseCode() == 200) {
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = httpURLConnection.getInputStream();
                     BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
                     StringBuilder result = new StringBuilder();

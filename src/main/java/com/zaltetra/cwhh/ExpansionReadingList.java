@@ -135,7 +135,7 @@ public class ExpansionReadingList extends Activity {
                 out.write(sb.toString().getBytes());
 
                 int code = conn.getResponseCode();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     InputStream in = conn.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                     StringBuilder builder = new StringBuilder();

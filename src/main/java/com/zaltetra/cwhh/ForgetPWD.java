@@ -107,7 +107,7 @@ public class ForgetPWD extends Activity {
                 sb.append("UserName="+URLEncoder.encode(UserName, "UTF-8"));
                 out.write(sb.toString().getBytes());
                 int code = conn.getResponseCode();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     InputStream in = conn.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                     StringBuilder builder = new StringBuilder();

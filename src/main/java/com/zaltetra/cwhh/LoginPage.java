@@ -170,7 +170,7 @@ public class LoginPage extends Activity {
                 connection.setRequestMethod("POST");
                 connection.setConnectTimeout(8000);
                 connection.setReadTimeout(8000);
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = connection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                     StringBuilder reponseStr = new StringBuilder();
@@ -206,7 +206,7 @@ public class LoginPage extends Activity {
                         append(multi_device_selectflag).append("&Phone_Type=").append(Phone_Type)
                         .append("&Phone_ID=").append(android_id);
                 outputStream.write(String.valueOf(buffer).getBytes());
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = connection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                     StringBuilder reponseStr = new StringBuilder();

@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
         spannedString.setSpan(new ForegroundColorSpan(Color.GRAY),0,100, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         spannedString.setSpan(new StyleSpan(Typeface.BOLD),
-                39, 41, 33);
+                39, 41, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan  clickableSpan2 = new ClickableSpan() {
             @Override
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
                         .append("&Phone_ID=").append(Phone_ID);
                 out.write(String.valueOf(buffer2).getBytes());
 
-                if (httpconn.getResponseCode() == 200) {
+                if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //读取响应内容
                     InputStream in = httpconn.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity {
                 buffer2.append("QueryNO=").append(String.valueOf(YearNOs));
                 out.write(String.valueOf(buffer2).getBytes());
 
-                if (httpconn.getResponseCode() == 200) {
+                if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //读取响应内容
                     InputStream in = httpconn.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -1591,7 +1591,7 @@ public class MainActivity extends AppCompatActivity {
                         .append("&UserPWD=").append(URLEncoder.encode(UserPWD, "UTF-8"));
                 out.write(String.valueOf(buffer2).getBytes());
 
-                if (httpconn.getResponseCode() == 200) {
+                if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //读取响应内容
                     InputStream in = httpconn.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));

@@ -118,7 +118,7 @@ public class RegisterPage extends Activity{
                 con.setRequestMethod("POST"); 
                 con.setConnectTimeout(8000);
                 con.setReadTimeout(8000);
-                if (con.getResponseCode() == 200) {
+                if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inStream = con.getInputStream(); 
                     BufferedReader br = new BufferedReader(new InputStreamReader(inStream));
                     StringBuilder sb = new StringBuilder();
@@ -184,7 +184,7 @@ public class RegisterPage extends Activity{
                 OutputStream outt=conn.getOutputStream();
                 outt.write(infostring.toString().getBytes());
 
-                if(conn.getResponseCode()==200){
+                if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){
                     InputStream inputStream=conn.getInputStream();
                     BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
                     StringBuilder sb = new StringBuilder();

@@ -223,7 +223,7 @@ public class SentenceActivity extends Activity {
                 //将数据写进去
                 os.write(String.valueOf(buffer).getBytes());
                 //拿到返回码
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream is = connection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                     StringBuilder result = new StringBuilder();

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -77,7 +78,7 @@ public class YearActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        getWindow().setStatusBarColor(0x00000000);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         setContentView(R.layout.activity_yearwords);
         textToSpeech();
         FindID();
@@ -684,7 +685,7 @@ public class YearActivity extends Activity {
                 sb.append("&UserPWD=").append(URLEncoder.encode(UserPWD_str, "UTF-8"));
                 sb.append("&Paras=").append(Paras);
                 os.write(String.valueOf(sb).getBytes());
-                if (connection.getResponseCode() == 200) {//访问成功
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {//访问成功
                     InputStream is = connection.getInputStream();//返回输入流
                     BufferedReader in = new BufferedReader(new InputStreamReader(is));
                     StringBuilder respData = new StringBuilder();
