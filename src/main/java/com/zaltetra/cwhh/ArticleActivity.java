@@ -87,7 +87,7 @@ public class ArticleActivity extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         getWindow().setStatusBarColor(Color.TRANSPARENT);//设置状态栏背景色
-        this.setContentView(R.layout.activity_article);
+        setContentView(R.layout.activity_article);
         FindID();
         testClickPartView();//设置文章文本高亮并可点击事件
 

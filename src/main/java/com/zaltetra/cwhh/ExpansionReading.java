@@ -95,7 +95,7 @@ public class ExpansionReading extends Activity {
     //发送信息查询阅读
     private void Post_Expansion_Reading_Query(){
         String[] movieUrl = {"http://"+IP_TCP_Str+"/WebService.asmx/Expansion_Reading_Query"};
-        ExpansionReading.Post_Expansion_Reading_QueryfromServer mMyAsyncTask = new ExpansionReading.Post_Expansion_Reading_QueryfromServer();
+        Post_Expansion_Reading_QueryfromServer mMyAsyncTask = new Post_Expansion_Reading_QueryfromServer();
         mMyAsyncTask.execute(movieUrl);
     }
 
@@ -485,9 +485,9 @@ public class ExpansionReading extends Activity {
 
         private List<Years> data;
         private Context context;
-        private ExpansionReading.AllCheckListener allCheckListener;
+        private AllCheckListener allCheckListener;
 
-        public MyAdapter(List<Years> data, Context context, ExpansionReading.AllCheckListener allCheckListener) {
+        public MyAdapter(List<Years> data, Context context, AllCheckListener allCheckListener) {
             this.data = data;
             this.context = context;
             this.allCheckListener = allCheckListener;
@@ -519,7 +519,7 @@ public class ExpansionReading extends Activity {
                 hoder.YearsWords = convertView.findViewById(R.id.YearsWords);
                 convertView.setTag(hoder);
             }
-            final Years year = (Years) data.get(position);
+            final Years year = data.get(position);
 
             ViewHoder viewHoder = (ViewHoder) convertView.getTag();
             viewHoder.ArticleNO.setText(year.getArticleNO());

@@ -642,7 +642,7 @@ public class ExpansionReadingArticlePage extends Activity {
             spanableInfo.setSpan(new Clickable(j), Wordstarts.get(j), Wordends.get(j), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             if(wordid.get(j).subSequence(0,1).toString().equals("W")){
                 int wordID=Integer.parseInt(wordid.get(j).subSequence(1,wordid.get(j).length()).toString());
-                int wordlevel=(WordMemoLevel.get(wordID-1));
+                int wordlevel=WordMemoLevel.get(wordID-1);
                 spanableInfo.setSpan(ForegroundColorSet(wordlevel), Wordstarts.get(j), Wordends.get(j), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 boolean temp_boole_LevelGPA=(wordlevel<10)|((wordlevel<18)&(wordlevel>13));
                 if(temp_boole_LevelGPA){

@@ -213,8 +213,8 @@ public class MyVIP extends Activity {
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialogstyle);
         dialog.show();
         dialog.setCancelable(false);//点背景无反应，点击返回无反应！必须点确定
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorBlack));
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlack));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorBlack));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlack));
     }
 
     private void FindID(){
@@ -345,8 +345,8 @@ public class MyVIP extends Activity {
         dialog.show();
         dialog.setCancelable(false);//点背景无反应，点击返回无反应！必须点关闭
         //更改Dialog中button的字体颜色
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorBlack));
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlack));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorBlack));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlack));
     }
 
     private void SaveDataToSettable(String NewData,int ID){

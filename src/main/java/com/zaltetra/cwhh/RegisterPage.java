@@ -66,11 +66,11 @@ public class RegisterPage extends Activity{
     }
     private void Post_GetYZMfromServer(){
         String []REserverString={"http://"+IP_TCP_Str+"/WebService.asmx/GVM"};
-        new RegisterPage.PostTask_GetYZMfromServer().execute(REserverString);
+        new PostTask_GetYZMfromServer().execute(REserverString);
     }
     private void Post_VerifyPictureYZM1(){//验证图片验证码
         String []REserverString={"http://"+IP_TCP_Str+"/WebService.asmx/VerifyPictureYZM_New"};
-        new RegisterPage.PostTask_VerifyPictureYZM1().execute(REserverString);
+        new PostTask_VerifyPictureYZM1().execute(REserverString);
     }
     private void RegisterReturn(String T){//注册返回判断
         switch (T){

@@ -1134,9 +1134,9 @@ public class WordActivity extends Activity {
 
         private List<SentenceList> data;
         private Context context1;
-        private WordActivity.AllCheckListener2 allCheckListener2;
+        private AllCheckListener2 allCheckListener2;
 
-        public MyAdapterSentence(List<SentenceList> data, Context context1, WordActivity.AllCheckListener2 allCheckListener2) {
+        public MyAdapterSentence(List<SentenceList> data, Context context1, AllCheckListener2 allCheckListener2) {
             this.data = data;
             this.context1 = context1;
             this.allCheckListener2 = allCheckListener2;
@@ -1198,9 +1198,9 @@ public class WordActivity extends Activity {
 
         private List<WordList> data;
         private Context context1;
-        private WordActivity.AllCheckListener allCheckListener;
+        private AllCheckListener allCheckListener;
 
-        public MyAdapterWord(List<WordList> data, Context context1, WordActivity.AllCheckListener allCheckListener) {
+        public MyAdapterWord(List<WordList> data, Context context1, AllCheckListener allCheckListener) {
             this.data = data;
             this.context1 = context1;
             this.allCheckListener = allCheckListener;

@@ -614,9 +614,9 @@ public class YearActivity extends Activity {
                 if (Exist_flag == 1) {
                     int IDNO;
                     if (KnowingAdd.getText().equals("熟悉")) {
-                        IDNO = (int) (WordMemoShow + 1);
+                        IDNO = WordMemoShow + 1;
                     } else {
-                        IDNO = (int) (lastWordMemoShow + 1);
+                        IDNO = lastWordMemoShow + 1;
                     }
                     Intent WordIntent = new Intent(YearActivity.this, WordActivity.class);
                     WordIntent.putExtra("WordIDintent", String.valueOf(IDNO));
@@ -885,9 +885,9 @@ public class YearActivity extends Activity {
     public class MyAdapterWord extends BaseAdapter {
         private List<WordList> data;
         private Context context1;
-        private YearActivity.AllCheckListener2 allCheckListener2;
+        private AllCheckListener2 allCheckListener2;
 
-        public MyAdapterWord(List<WordList> data, Context context1, YearActivity.AllCheckListener2 allCheckListener2) {
+        public MyAdapterWord(List<WordList> data, Context context1, AllCheckListener2 allCheckListener2) {
             this.data = data;
             this.context1 = context1;
             this.allCheckListener2 = allCheckListener2;
@@ -912,7 +912,7 @@ public class YearActivity extends Activity {
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                YearActivity.MyAdapterWord.ViewHoder hoder = new YearActivity.MyAdapterWord.ViewHoder();
+                ViewHoder hoder = new ViewHoder();
                 //把布局文件转成view
                 convertView = LayoutInflater.from(context1).inflate(R.layout.word_list, null);
                 //找见控件
@@ -925,7 +925,7 @@ public class YearActivity extends Activity {
             }
             //取出数据源、
             WordList wordList = data.get(position);
-            final YearActivity.MyAdapterWord.ViewHoder tag = (YearActivity.MyAdapterWord.ViewHoder) convertView.getTag();
+            final ViewHoder tag = (ViewHoder) convertView.getTag();
             //给控件赋值
             tag.WordID.setText(wordList.getWordID());
             tag.WordName.setText(wordList.getWordName());
