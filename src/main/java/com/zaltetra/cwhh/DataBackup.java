@@ -121,10 +121,10 @@ public class DataBackup extends Activity {
 
     private void Post_DownLoad_Privacy_Policy_User_Agreement() {
         String  p="http://"+IP_TCP_Str+"/WebService.asmx/Update_Privacy_Policy_User_Agreement";
-        new DownLoad_Alipay_Notify_User_Agreement().execute(p);
+        new DownLoad_Privacy_Policy_User_Agreement().execute(p);
     }
 
-    private class DownLoad_Alipay_Notify_User_Agreement extends AsyncTask<String, Void, String> {
+    private class DownLoad_Privacy_Policy_User_Agreement extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {

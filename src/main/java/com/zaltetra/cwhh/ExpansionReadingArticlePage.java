@@ -687,8 +687,8 @@ public class ExpansionReadingArticlePage extends Activity {
         dialog.show();
         Button ABorC = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         ABorC.setTextColor(Color.BLACK);
-        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        negativeButton.setTextColor(Color.BLACK);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(Color.BLACK);
     }
     private void OpenAlertDialog2() {// 单词释义弹窗（仅关闭按钮）
         AlertDialog.Builder builder=new AlertDialog.Builder(this);

@@ -111,7 +111,7 @@ public class LoginPage extends Activity {
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                doOnUiCode(DecodeXML2222(1));//执行请求方法
+                doOnUiCode(Post_to_Server(1));//执行请求方法
             }
         });
         executorService.shutdown();
@@ -160,7 +160,7 @@ public class LoginPage extends Activity {
         });
     }
 
-    private String DecodeXML2222(int get_Type){
+    private String Post_to_Server(int get_Type){
         if (get_Type == 1){//Get Picture YZM
             HttpURLConnection connection = null;
             try {
@@ -227,7 +227,7 @@ public class LoginPage extends Activity {
         executorService_VerifyPictureYZM_3.submit(new Runnable() {
             @Override
             public void run() {
-                doOnUiCode_VerifyPictureYZM_3(DecodeXML2222(2));//执行请求方法
+                doOnUiCode_VerifyPictureYZM_3(Post_to_Server(2));//执行请求方法
             }
         });
         executorService_VerifyPictureYZM_3.shutdown();

@@ -188,8 +188,8 @@ public class SentenceActivity extends Activity {
         String url1 = "http://";
         url1 += IP_TCP_Str;
         url1 += "/WebService.asmx/DownLoad_Information_V2";
-        DownLoad_to_Server v_1 = new DownLoad_to_Server();
-        v_1.execute(url1);
+        DownLoad_to_Server mTask = new DownLoad_to_Server();
+        mTask.execute(url1);
     }
 
     /**

@@ -385,11 +385,11 @@ public class WordActivity extends Activity {
         List_Words_ExtensionWord.clear();
     }
 
-    private String DecodeXML(String String0, String String1, String String2) { // text between String1 and String2
+    private String DecodeXML(String Str, String Str1, String Str2) { // text between Str1 and Str2
         String returnstring = "";
-        int index1 = String0.indexOf(String1) + String1.length();
-        int index2 = String0.indexOf(String2);
-        returnstring = String0.substring(index1, index2);
+        int index1 = Str.indexOf(Str1) + Str1.length();
+        int index2 = Str.indexOf(Str2);
+        returnstring = Str.substring(index1, index2);
         return returnstring;
 
     }
@@ -442,11 +442,11 @@ public class WordActivity extends Activity {
                 }
                 if(WordId2.size()>0) {      // query the missing words and track the largest id
 
-                    String strBuilder = WordId2.get(0);
+                    String QueryNO_str = WordId2.get(0);
                     int ID_MAX = Integer.parseInt(WordId2.get(0));
 
                     for (int m = 1; m < WordId2.size(); m++) {
-                        strBuilder = strBuilder+","+WordId2.get(m);
+                        QueryNO_str = QueryNO_str+","+WordId2.get(m);
                         if(ID_MAX<Integer.parseInt(WordId2.get(m))){
                             ID_MAX = Integer.parseInt(WordId2.get(m));
                         }
@@ -454,7 +454,7 @@ public class WordActivity extends Activity {
                   Update_Latest_DataId_To_WordsSheet(ID_MAX);
 
                     TCP_Post_Return_Flag = 0;
-                    Expansion_Reading_Query("Wordsheet","13",strBuilder);
+                    Expansion_Reading_Query("Wordsheet","13",QueryNO_str);
 
 
                 }
@@ -591,11 +591,11 @@ public class WordActivity extends Activity {
     }
 
 
-    private void SaveDataToSettable(String String2, int int3){
+    private void SaveDataToSettable(String str, int num){
 
         SetTable setTable2 = new SetTable();
-        setTable2.setWordsFlagList(String2);
-        setTable2.updateAll("Id=?",String.valueOf(int3));
+        setTable2.setWordsFlagList(str);
+        setTable2.updateAll("Id=?",String.valueOf(num));
 
     }
 

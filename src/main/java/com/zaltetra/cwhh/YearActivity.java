@@ -498,12 +498,12 @@ public class YearActivity extends Activity {
     private void testClickPartView() {
         Intent intent = getIntent();
         String WordMemoFlag = intent.getStringExtra("WordMemoType");
-        String WordMemoType_str = intent.getStringExtra("WordMemoId");
-        Paras = WordMemoType_str;
+        String WordMemoId_str = intent.getStringExtra("WordMemoId");
+        Paras = WordMemoId_str;
         switch (WordMemoFlag) {
             case "ArticleWords":
                 fresh_flag = 3;
-                List<Articlesheet> myarticles = DataSupport.where("articleid = ?", WordMemoType_str).find(Articlesheet.class);
+                List<Articlesheet> myarticles = DataSupport.where("articleid = ?", WordMemoId_str).find(Articlesheet.class);
                 if (myarticles.size() == 1) {
                     FindDatabase(myarticles.get(0).getWordcqid(), 2);
                     WordTitle.setText(myarticles.get(0).getYears() + "-" + myarticles.get(0).getarticle_title() + "全文单词GPA分布");
@@ -515,10 +515,10 @@ public class YearActivity extends Activity {
                 break;
             case "YearWords":
                 fresh_flag = 2;
-                List<Yearsheet> Yearinfor = DataSupport.where("YearNO = ?", WordMemoType_str).find(Yearsheet.class);
+                List<Yearsheet> Yearinfor = DataSupport.where("YearNO = ?", WordMemoId_str).find(Yearsheet.class);
                 if (Yearinfor.size() == 1) {
                     FindDatabase(Yearinfor.get(0).getYearsWordsID(), 1);
-                    WordTitle.setText(WordMemoType_str + "全部单词GPA分布");
+                    WordTitle.setText(WordMemoId_str + "全部单词GPA分布");
                     Exist_flag = 1;
                 } else {
                     Toast.makeText(getApplicationContext(), "该年度没有单词", Toast.LENGTH_SHORT).show();
@@ -733,9 +733,9 @@ public class YearActivity extends Activity {
                         if (Exist_flag == 1) {
                             Tablayout1();
                             wordslistMemo();
-                            TabLayout.Tab tabAt = TabLayoutID.getTabAt(0);
-                            if (tabAt != null) {
-                                tabAt.select();
+                            TabLayout.Tab firstTab = TabLayoutID.getTabAt(0);
+                            if (firstTab != null) {
+                                firstTab.select();
                             }
                             TabLayoutID.setScrollPosition(0, 0, false);
                             setTabvisible(0);
@@ -770,8 +770,8 @@ public class YearActivity extends Activity {
     }
 
 
-    private String TransferChar(String YearID_str) {
-        return YearID_str.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").replace("&apos;", "'").replace("&quot;", "\"");
+    private String TransferChar(String str) {
+        return str.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").replace("&apos;", "'").replace("&quot;", "\"");
     }
 
     private void OpenAlertDialog_Login_2(String AlertInfo) {
@@ -925,13 +925,13 @@ public class YearActivity extends Activity {
             }
             //取出数据源、
             WordList wordList = data.get(position);
-            final ViewHoder tag = (ViewHoder) convertView.getTag();
+            final ViewHoder holder = (ViewHoder) convertView.getTag();
             //给控件赋值
-            tag.WordID.setText(wordList.getWordID());
-            tag.WordName.setText(wordList.getWordName());
-            tag.WordPhonetic.setText(wordList.getWordPhonetic());
-            tag.WordMeaning.setText(wordList.getWordMeaning());
-            tag.WordMemoLevel.setText(wordList.getWordsMemoLevel());
+            holder.WordID.setText(wordList.getWordID());
+            holder.WordName.setText(wordList.getWordName());
+            holder.WordPhonetic.setText(wordList.getWordPhonetic());
+            holder.WordMeaning.setText(wordList.getWordMeaning());
+            holder.WordMemoLevel.setText(wordList.getWordsMemoLevel());
             //给每行添加监听器
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
