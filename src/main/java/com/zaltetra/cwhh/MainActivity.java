@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
                         .append("&Phone_ID=").append(Phone_ID);
                 out.write(String.valueOf(buffer2).getBytes());
 
-                if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                if (httpconn.getResponseCode() == 200) {
                     //读取响应内容
                     InputStream in = httpconn.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));

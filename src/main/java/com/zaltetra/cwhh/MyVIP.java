@@ -279,7 +279,7 @@ public class MyVIP extends Activity {
                 os.write(bypes);
 
                 //7. 通过getInputStream方法获得请求得到的输入流
-                if(conn.getResponseCode()==HttpURLConnection.HTTP_OK) {
+                if(conn.getResponseCode()==200) {
                     InputStream is = conn.getInputStream();
                     BufferedReader rd = new BufferedReader(new InputStreamReader(is));
                     StringBuilder abc = new StringBuilder();
