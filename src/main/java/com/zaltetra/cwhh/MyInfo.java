@@ -526,10 +526,6 @@ public class MyInfo extends Activity {
 
         long diff = new Date(System.currentTimeMillis()).getTime() - Date_System.getTime();
 
-        long days = diff / (1000 * 60 * 60 * 24);
-
-        long hours = diff / (1000 * 60 * 60) - (days * 24);
-
         return diff / (60 * 1000);
 
     }
